@@ -19,12 +19,9 @@ import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.lwjgl.glfw.GLFW;
 
-@OnlyIn(Dist.CLIENT)
 public class ConfigScreen extends Screen {
 
     private static final int TITLE_Y = 16;
@@ -305,9 +302,6 @@ public class ConfigScreen extends Screen {
 
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
 
-        // Title
-        graphics.m_280653_(this.f_96547_, this.f_96539_, this.centerX, TITLE_Y, 0xFFFFFF);
-
         // Section headers
         for (RowLabel sh : this.sectionHeaders) {
             int renderY = sh.y - scrollY;
@@ -335,6 +329,9 @@ public class ConfigScreen extends Screen {
         }
 
         graphics.m_280618_();
+
+        // Title
+        graphics.m_280653_(this.f_96547_, this.f_96539_, this.centerX, TITLE_Y, 0xFFFFFF);
 
         // Instruction overlay
         if (waitingForKey != null) {

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's SweetBerryBushBlock: an aged plant with no behaviour of its own here.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class SweetBerryBushBlock extends Block {
+    public SweetBerryBushBlock(String name, IntegerProperty age) {
+        super(name, age);
+    }
+}
