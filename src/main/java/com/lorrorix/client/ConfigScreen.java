@@ -362,6 +362,16 @@ public class ConfigScreen extends Screen {
     }
 
     @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        // Widgets scrolled under the header or footer are clipped from view, so clicks there do
+        // not reach them.
+        if (mouseY < 28 || mouseY >= this.f_96544_ - 20) {
+            return false;
+        }
+        return super.m_6375_(mouseX, mouseY, button);
+    }
+
+    @Override
     public boolean m_6050_(double mouseX, double mouseY, double scrollDelta) {
         if (maxScrollY > 0) {
             // Each wheel notch moves 20px, and a positive delta scrolls up. The result is clamped

@@ -57,6 +57,10 @@ public abstract class Screen {
         }
     }
 
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        return false;
+    }
+
     public boolean m_6050_(double mouseX, double mouseY, double scrollDelta) {
         return false;
     }
