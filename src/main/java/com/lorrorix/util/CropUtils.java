@@ -61,7 +61,7 @@ public final class CropUtils {
                 for (int dz = -range; dz <= range; dz++) {
                     // Spherical and inclusive, on whole-block offsets: with range 2, offset
                     // (1,1,1) gives 3 <= 4 and is kept, while (2,1,0) gives 5 and is skipped.
-                    double distSq = (double) (dx * dx + dy * dy + dz * dz);
+                    double distSq = dx * dx + dy * dy + dz * dz;
                     if (distSq > rangeSq) continue;
 
                     mutable.set(center.getX() + dx, center.getY() + dy, center.getZ() + dz);
