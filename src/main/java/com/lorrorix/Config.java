@@ -12,6 +12,7 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -29,22 +30,21 @@ public final class Config {
     public static boolean harvestEnabled = true;
     public static int harvestRange = 4;
     /**
-     * Key fields hold GLFW key codes, which equal the ASCII capital letter: 88 is X, 65 is A, 67
-     * is C and 86 is V.
+     * Key fields hold GLFW key codes.
      */
-    public static int menuKeyX = 88;
-    public static int menuKeyA = 65;
-    public static int harvestKeyCode = 67;
+    public static int menuKeyX = GLFW.GLFW_KEY_X;
+    public static int menuKeyA = GLFW.GLFW_KEY_A;
+    public static int harvestKeyCode = GLFW.GLFW_KEY_C;
     public static boolean bonemealEnabled = true;
     public static int bonemealRange = 4;
     public static int bonemealCooldown = 10;
-    public static int bonemealKeyCode = 88;
+    public static int bonemealKeyCode = GLFW.GLFW_KEY_X;
     public static int bonemealLimit = 8;
     public static boolean singlePressMode = false;
     public static int harvestLimit = 32;
     public static boolean showRangePreview = true;
     public static boolean vanillaHarvestMode = false;
-    public static int toggleKeyCode = 86;
+    public static int toggleKeyCode = GLFW.GLFW_KEY_V;
 
     private static Path configPath;
 
@@ -193,19 +193,19 @@ public final class Config {
         public boolean showActionbarMessage = true;
         public boolean harvestEnabled = true;
         public int harvestRange = 4;
-        public int menuKeyX = 88;
-        public int menuKeyA = 65;
-        public int harvestKeyCode = 67;
+        public int menuKeyX = GLFW.GLFW_KEY_X;
+        public int menuKeyA = GLFW.GLFW_KEY_A;
+        public int harvestKeyCode = GLFW.GLFW_KEY_C;
         public boolean bonemealEnabled = true;
         public int bonemealRange = 4;
         public int bonemealCooldown = 10;
-        public int bonemealKeyCode = 88;
+        public int bonemealKeyCode = GLFW.GLFW_KEY_X;
         public int bonemealLimit = 8;
         public boolean singlePressMode = false;
         public int harvestLimit = 32;
         public boolean showRangePreview = true;
         public boolean vanillaHarvestMode = false;
-        public int toggleKeyCode = 86;
+        public int toggleKeyCode = GLFW.GLFW_KEY_V;
 
         void apply() {
             Config.harvestCooldown = harvestCooldown;
