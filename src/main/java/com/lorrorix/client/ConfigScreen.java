@@ -305,9 +305,9 @@ public class ConfigScreen extends Screen {
         // Section headers
         for (RowLabel sh : this.sectionHeaders) {
             int renderY = sh.y - scrollY;
-            // Rows up to 20px above clipTop are still drawn so a partly scrolled row is not cut
-            // off early. The scissor trims whatever overflows.
-            if (renderY >= clipTop - 20 && renderY < clipBottom) {
+            // Rows up to one row height above clipTop are still drawn so a partly scrolled row is
+            // not cut off early. The scissor trims whatever overflows.
+            if (renderY >= clipTop - WIDGET_HEIGHT && renderY < clipBottom) {
                 graphics.m_280430_(this.f_96547_, sh.label, this.centerX - 155, renderY + 6, 0xFFFFAA00);
                 graphics.m_280509_(this.centerX - 155, renderY + 18, this.centerX + 155, renderY + 19, 0x40FFFFAA);
             }
@@ -316,7 +316,7 @@ public class ConfigScreen extends Screen {
         // Row labels
         for (RowLabel rl : this.rowLabels) {
             int renderY = rl.y - scrollY;
-            if (renderY >= clipTop - 20 && renderY < clipBottom) {
+            if (renderY >= clipTop - WIDGET_HEIGHT && renderY < clipBottom) {
                 int labelX = this.centerX - 155;
                 graphics.m_280430_(this.f_96547_, rl.label, labelX, renderY + 6, 0xE0E0E0);
                 // Label tooltips trigger across the full 310px row width, not just the text, and
