@@ -82,27 +82,27 @@ public class ConfigScreen extends Screen {
         y += 16;
 
         // Harvest Enabled
-        addWidgetRow(y, "screen.lorrorix.harvest_enabled", "tooltip.lorrorix.harvest_enabled",
+        addToggleRow(y, "screen.lorrorix.harvest_enabled", "tooltip.lorrorix.harvest_enabled",
             Config.harvestEnabled, () -> Config.harvestEnabled, v -> Config.setHarvestEnabled(v));
         y += WIDGET_SPACING;
 
         // Vanilla Harvest Mode
-        addWidgetRow(y, "screen.lorrorix.vanilla_mode", "tooltip.lorrorix.vanilla_mode",
+        addToggleRow(y, "screen.lorrorix.vanilla_mode", "tooltip.lorrorix.vanilla_mode",
             Config.vanillaHarvestMode, () -> Config.vanillaHarvestMode, v -> Config.setVanillaHarvestMode(v));
         y += WIDGET_SPACING;
 
         // Show Actionbar Message
-        addWidgetRow(y, "screen.lorrorix.show_actionbar", "tooltip.lorrorix.show_actionbar",
+        addToggleRow(y, "screen.lorrorix.show_actionbar", "tooltip.lorrorix.show_actionbar",
             Config.showActionbarMessage, () -> Config.showActionbarMessage, v -> Config.setShowActionbarMessage(v));
         y += WIDGET_SPACING;
 
         // Single Press Mode
-        addWidgetRow(y, "screen.lorrorix.single_press_mode", "tooltip.lorrorix.single_press_mode",
+        addToggleRow(y, "screen.lorrorix.single_press_mode", "tooltip.lorrorix.single_press_mode",
             Config.singlePressMode, () -> Config.singlePressMode, v -> Config.setSinglePressMode(v));
         y += WIDGET_SPACING;
 
         // Show Range Preview
-        addWidgetRow(y, "screen.lorrorix.range_preview", "tooltip.lorrorix.range_preview",
+        addToggleRow(y, "screen.lorrorix.range_preview", "tooltip.lorrorix.range_preview",
             Config.showRangePreview, () -> Config.showRangePreview, v -> Config.setShowRangePreview(v));
         y += WIDGET_SPACING;
 
@@ -126,7 +126,7 @@ public class ConfigScreen extends Screen {
         y += 16;
 
         // Bonemeal Enabled
-        addWidgetRow(y, "screen.lorrorix.bonemeal_enabled", "tooltip.lorrorix.bonemeal_enabled",
+        addToggleRow(y, "screen.lorrorix.bonemeal_enabled", "tooltip.lorrorix.bonemeal_enabled",
             Config.bonemealEnabled, () -> Config.bonemealEnabled, v -> Config.setBonemealEnabled(v));
         y += WIDGET_SPACING;
 
@@ -189,7 +189,7 @@ public class ConfigScreen extends Screen {
         scrollY = Math.min(scrollY, maxScrollY);
     }
 
-    private void addWidgetRow(int y, String labelKey, String tooltipKey, boolean currentValue,
+    private void addToggleRow(int y, String labelKey, String tooltipKey, boolean currentValue,
                               BooleanSupplier valueSupplier, Consumer<Boolean> setter) {
         // Widgets are placed at their scrolled position when created. For this reason the whole
         // screen is rebuilt whenever scrollY changes, instead of the existing widgets being moved.
